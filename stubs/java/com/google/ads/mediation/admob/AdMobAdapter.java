@@ -1,0 +1,5 @@
+package com.google.ads.mediation.admob;
+
+/** Stand-in for AdMob's adapter class, the key under which a request keeps its AdMob extras. */
+public class AdMobAdapter {
+}
