@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -32,6 +33,11 @@ public class IMOGameAds extends Activity {
   private void initInterstitial(Activity activity) {
     interstitialAd = new InterstitialAd(activity);
     interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+    interstitialAd.setAdListener(new AdListener() {
+      @Override public void onAdClosed() {
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+      }
+    });
     AdRequest adRequest = new AdRequest.Builder().build();
     interstitialAd.loadAd(adRequest);
   }
@@ -73,8 +79,7 @@ public class IMOGameAds extends Activity {
   }
 
   /**
-   * Does nothing if the interstitial has not finished loading, and no new ad is requested after
-   * showing.
+   * Does nothing if the interstitial has not finished loading; a new ad is requested once it closes.
    */
   public void showInterstitial() {
     if (interstitialAd.isLoaded()) {

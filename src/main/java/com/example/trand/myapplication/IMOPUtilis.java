@@ -40,7 +40,7 @@ public class IMOPUtilis extends Activity {
 
   /**
    * Called only from a successful consent update. In the UNKNOWN case the form is still open at
-   * this point, so these first requests use the flag's earlier value.
+   * this point, so these first requests are non-personalized.
    */
   private void initAdmobAds(Context _mContext) {
     mPublisherInterstitialAd = new PublisherInterstitialAd(_mContext);
@@ -51,8 +51,8 @@ public class IMOPUtilis extends Activity {
         // Code to be executed when an ad finishes loading.
       }
 
-      // A click starts loading a new interstitial so a later show has a fresh ad.
-      @Override public void onAdClicked() {
+      // Closing the ad starts loading a new interstitial so a later show has a fresh ad.
+      @Override public void onAdClosed() {
         mPublisherInterstitialAd.loadAd(admobRequest());
       }
     });
@@ -115,6 +115,7 @@ public class IMOPUtilis extends Activity {
               switch (consentStatus) {
                 case UNKNOWN:
                   // The form does not block, so initAdmobAds below runs before the user answers.
+                  isNonPersonalized = true;
                   showMyOwnConsentForm(_mContext);
                   Log.e("AdsDebug",
                       "User is in European Economic Area and haven't provided consent yet.");

@@ -61,7 +61,7 @@ public class MyAdsController {
       @Override public void onAdClosed() {
         Log.e("AdsDebug", "Interstitial closed");
         // Load the next interstitial ad.
-        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd.loadAd(MyAdsRequest());
       }
 
       @Override public void onAdFailedToLoad(int errorCode) {

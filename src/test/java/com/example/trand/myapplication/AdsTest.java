@@ -77,6 +77,7 @@ public class AdsTest {
     idle();
     assertEquals(asList("Interstitial loaded", "Interstitial closed", "Interstitial loaded"),
         logs("AdsDebug"));
+    assertTrue(logs("Ads").get(1).contains("npa=1"));
   }
 
   @Test public void failedInterstitialLoadIsLoggedWithItsCode() {
@@ -127,6 +128,9 @@ public class AdsTest {
 
     ads.showInterstitial();
     assertNull(ShadowDialog.getLatestDialog());
+    idle();
+    ads.showInterstitial();
+    ShadowDialog.getLatestDialog().dismiss();
     idle();
     ads.showInterstitial();
     assertTrue(ShadowDialog.getLatestDialog().isShowing());

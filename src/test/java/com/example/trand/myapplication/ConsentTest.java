@@ -60,6 +60,9 @@ public class ConsentTest {
     assertEquals(View.VISIBLE, banner.getVisibility());
     utilis.showInterstitial();
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    ShadowDialog.getLatestDialog().dismiss();
+    idle();
+    assertEquals(3, logs("Ads").size());
   }
 
   @Test public void inTheEeaAKeptStatusSetsTheFlagWithoutTheForm() {
@@ -87,6 +90,7 @@ public class ConsentTest {
 
   @Test public void unknownStatusOpensTheFormWhoseAnswersAreSaved() {
     IMOPUtilis utilis = check(false);
+    assertEquals(2, logs("Ads").stream().filter(load -> load.contains("npa=1")).count());
     Dialog form = ShadowDialog.getLatestDialog();
     assertTrue(form.isShowing());
     assertFalse(shadowOf(form).isCancelable());
