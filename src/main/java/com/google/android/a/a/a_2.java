@@ -20,7 +20,7 @@ public interface a_2 extends IInterface {
         return null;
       // A non-null result means the service lives in this process, so calls skip parceling.
       IInterface localInterface = binder.queryLocalInterface("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
-      return (a_2) ((localInterface != null && localInterface instanceof a_2) ? (a_2) localInterface : new a_4(binder));
+      return (a_2) ((localInterface != null && localInterface instanceof a_2) ? (a_2) localInterface : new Proxy(binder));
     }
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
@@ -36,7 +36,7 @@ public interface a_2 extends IInterface {
           data.enforceInterface("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
           Bundle result;
           // The leading int is a presence flag (1 = Bundle follows, 0 = null) and must match what
-          // a_4 writes.
+          // Proxy writes.
           if (0 != data.readInt()) {
             request = (Bundle)Bundle.CREATOR.createFromParcel(data);
           } else {
@@ -58,11 +58,11 @@ public interface a_2 extends IInterface {
       }
     }
 
-    private static class a_4 implements a_2 {
-      private IBinder a;
+    private static class Proxy implements a_2 {
+      private IBinder remote;
 
-      a_4(IBinder remote) {
-        a = remote;
+      Proxy(IBinder remote) {
+        this.remote = remote;
       }
 
       public Bundle a(Bundle request) throws RemoteException {
@@ -80,7 +80,7 @@ public interface a_2 extends IInterface {
           }
 
           // Flags 0 make a blocking two-way call, so the reply is filled on return.
-          a.transact(1, data, reply, 0);
+          remote.transact(1, data, reply, 0);
           // Rethrows any exception the remote side wrote, before the result flag is read.
           reply.readException();
           Bundle result;
@@ -98,7 +98,7 @@ public interface a_2 extends IInterface {
       }
 
       public IBinder asBinder() {
-        return this.a;
+        return this.remote;
       }
     }
   }
