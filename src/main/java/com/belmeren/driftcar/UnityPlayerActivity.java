@@ -55,7 +55,7 @@ public class UnityPlayerActivity extends Activity
 		player.pause();
 
         // The guard keeps the logger calls off API levels below 11, matching the resume path.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             AppEventsLogger.deactivateApp(this);
 
 	}
@@ -66,7 +66,7 @@ public class UnityPlayerActivity extends Activity
 		super.onResume();
 		player.resume();
 
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             AppEventsLogger.activateApp(this);
 	}
 

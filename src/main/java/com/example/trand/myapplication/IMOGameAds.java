@@ -43,11 +43,12 @@ public class IMOGameAds extends Activity {
   }
 
   /**
-   * prefName is used both as the preferences file name and as the key, and mode 0 keeps the file
-   * private to the app.
+   * prefName is used both as the preferences file name and as the key, and MODE_PRIVATE keeps the
+   * file private to the app.
    */
   public void createEvent30Days(Activity activity, String prefName) {
-    SharedPreferences sp = activity.getApplicationContext().getSharedPreferences(prefName, 0);
+    SharedPreferences sp =
+        activity.getApplicationContext().getSharedPreferences(prefName, MODE_PRIVATE);
     SharedPreferences.Editor editor = sp.edit();
 
     // The count stops at 30: a stored 29 becomes 30, and later calls leave it unchanged.

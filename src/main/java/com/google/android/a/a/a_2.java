@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 public interface a_2 extends IInterface {
@@ -28,7 +29,7 @@ public interface a_2 extends IInterface {
       boolean handled = true;
       switch(code) {
         // Interface descriptor query
-        case 1598968902:
+        case INTERFACE_TRANSACTION:
           reply.writeString("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
           return handled;
         case 1:
@@ -47,8 +48,7 @@ public interface a_2 extends IInterface {
           reply.writeNoException();
           if (result != null) {
             reply.writeInt(1);
-            // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, marking the Bundle as a reply value.
-            result.writeToParcel(reply, 1);
+            result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
           } else {
             reply.writeInt(0);
           }
