@@ -43,8 +43,8 @@ public class AdProviderAdapter extends ArrayAdapter<AdProvider> {
       view = LayoutInflater.from(context).inflate(R.layout.item_ad_provider, parent, false);
     }
 
-    TextView name = (TextView) view.findViewById(R.id.ad_provider_name);
-    TextView policy = (TextView) view.findViewById(R.id.ad_provider_policy);
+    TextView name = view.findViewById(R.id.ad_provider_name);
+    TextView policy = view.findViewById(R.id.ad_provider_policy);
 
     final AdProvider adProvider = listData.get(position);
 

@@ -191,9 +191,9 @@ public class IMOPUtilis extends Activity {
     // The dialog cannot be cancelled, so it closes only through one of the two buttons.
     dialog.setCancelable(false);
 
-    ListView companyList = (ListView) dialog.findViewById(R.id.list_ad_providers);
-    TextView consentYesButton = (TextView) dialog.findViewById(R.id.consent_yes);
-    TextView consentNoButton = (TextView) dialog.findViewById(R.id.consent_no);
+    ListView companyList = dialog.findViewById(R.id.list_ad_providers);
+    TextView consentYesButton = dialog.findViewById(R.id.consent_yes);
+    TextView consentNoButton = dialog.findViewById(R.id.consent_no);
 
     AdProviderAdapter adapter =
         new AdProviderAdapter(_mContext, android.R.layout.simple_list_item_1, adProviders);

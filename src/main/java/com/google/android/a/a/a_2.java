@@ -21,17 +21,16 @@ public interface a_2 extends IInterface {
         return null;
       // A non-null result means the service lives in this process, so calls skip parceling.
       IInterface localInterface = binder.queryLocalInterface("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
-      return (a_2) ((localInterface != null && localInterface instanceof a_2) ? (a_2) localInterface : new Proxy(binder));
+      return (localInterface != null && localInterface instanceof a_2) ? (a_2) localInterface : new Proxy(binder);
     }
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-      Object request;
-      boolean handled = true;
+      Bundle request;
       switch(code) {
         // Interface descriptor query
         case INTERFACE_TRANSACTION:
           reply.writeString("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
-          return handled;
+          return true;
         case 1:
           // Throws SecurityException when the caller's token differs from this descriptor.
           data.enforceInterface("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
@@ -39,12 +38,12 @@ public interface a_2 extends IInterface {
           // The leading int is a presence flag (1 = Bundle follows, 0 = null) and must match what
           // Proxy writes.
           if (0 != data.readInt()) {
-            request = (Bundle)Bundle.CREATOR.createFromParcel(data);
+            request = Bundle.CREATOR.createFromParcel(data);
           } else {
             request = null;
           }
 
-          result = this.a((Bundle)request);
+          result = this.a(request);
           reply.writeNoException();
           if (result != null) {
             reply.writeInt(1);
@@ -52,7 +51,7 @@ public interface a_2 extends IInterface {
           } else {
             reply.writeInt(0);
           }
-          return handled;
+          return true;
         default:
           return super.onTransact(code, data, reply, flags);
       }
@@ -85,7 +84,7 @@ public interface a_2 extends IInterface {
           reply.readException();
           Bundle result;
           if (reply.readInt() != 0) {
-            result = (Bundle) Bundle.CREATOR.createFromParcel(reply);
+            result = Bundle.CREATOR.createFromParcel(reply);
           } else {
             result = null;
           }
